@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's Ad type.
+package com.google.ads;
+
+public interface Ad
+	{
+	}
