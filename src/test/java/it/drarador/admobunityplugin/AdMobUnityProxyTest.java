@@ -85,7 +85,7 @@ public class AdMobUnityProxyTest
 	public void keysReachUnityMapped()
 		{
 		int[] codes = { 95, 95, 96, 99, 107, 99, 108, 82, 109, 82, 110, 110 };
-		for (int i = 0; i < 12; i += 2)
+		for (int i = 0; i < codes.length; i += 2)
 			assertEquals(codes[i + 1], proxy.filterKeyCode(codes[i]));
 		proxy.onKeyDown(100, new KeyEvent(0, 100));
 		proxy.onKeyUp(108, new KeyEvent(1, 108));
