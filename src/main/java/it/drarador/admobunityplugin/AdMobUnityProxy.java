@@ -68,8 +68,7 @@ public class AdMobUnityProxy extends UnityPlayerActivity
     	keyCode = filterKeyCode(keyCode);
     	// The rebuilt event carries only the action and the translated code, so the base class
     	// sees the mapped key.
-    	KeyEvent newEvent = new KeyEvent(event.getAction(), keyCode);
-    	return super.onKeyDown(keyCode, newEvent);
+    	return super.onKeyDown(keyCode, new KeyEvent(event.getAction(), keyCode));
     	}
 
     @Override
@@ -79,8 +78,7 @@ public class AdMobUnityProxy extends UnityPlayerActivity
     	keyCode = filterKeyCode(keyCode);
     	// This uses the same translation as onKeyDown, so a key's down and up events reach the
     	// base class with matching codes.
-    	KeyEvent newEvent = new KeyEvent(event.getAction(), keyCode);
-    	return super.onKeyUp(keyCode, newEvent);
+    	return super.onKeyUp(keyCode, new KeyEvent(event.getAction(), keyCode));
     	}  
     
     public int filterKeyCode(int keyCode)
