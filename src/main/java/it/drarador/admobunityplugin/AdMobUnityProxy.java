@@ -83,12 +83,11 @@ public class AdMobUnityProxy extends UnityPlayerActivity
     
     public int filterKeyCode(int keyCode)
 		{
-		// Codes 96 to 107 inclusive all become 99, and 108 or 109 become 82. For example, 100
-		// gives 99.
-		if (keyCode >= 96 && keyCode <= 107)
-			return 99;
-		else if (keyCode == 109 || keyCode == 108)
-			return 82;
+		// Buttons A to THUMBR all become X, and START or SELECT become MENU
+		if (keyCode >= KeyEvent.KEYCODE_BUTTON_A && keyCode <= KeyEvent.KEYCODE_BUTTON_THUMBR)
+			return KeyEvent.KEYCODE_BUTTON_X;
+		else if (keyCode == KeyEvent.KEYCODE_BUTTON_SELECT || keyCode == KeyEvent.KEYCODE_BUTTON_START)
+			return KeyEvent.KEYCODE_MENU;
 		else
 			return keyCode; 
 		}
