@@ -41,4 +41,4 @@ class AdLogger implements AdListener
 		{
 		Log.d("AdListener", "onReceiveAd: " + ad);
 		}
-	};
+	}
